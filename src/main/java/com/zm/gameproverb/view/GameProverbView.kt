@@ -168,7 +168,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
             //答案全对
             if (!Utils.isEmpty(gameAnswerListener)) {
               // Tip buttons are disabled before the answer is reported so no tip or reset runs
-              // during the 400 ms delay; setQuestion enables them again.
+              // during the 400 ms delay; showQuestion enables them again.
               if (!Utils.isEmpty(tipView)) tipView!!.setViewClickable(false)
               if (gameAnswerListener!!.isAnswerImmediate()) {
                 gameAnswerListener!!.onAnswerResult(
@@ -249,14 +249,14 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
       return
     }
     tipView!!.setOnTipsViewListener(object : GameTipView.TipsViewListener() {
-      override fun onTipClick() {
+      override fun onAnswerClick() {
         if (gameAnswerListener != null) {
           gameAnswerListener!!.onTip(question)
         }
       }
 
-      override fun onWordTipClick() {
-        super.onWordTipClick()
+      override fun onNextClick() {
+        super.onNextClick()
         if (gameAnswerListener != null) {
           gameAnswerListener!!.onWordTip(
             currentPosition,
@@ -273,7 +273,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
         }
       }
 
-      override fun onSubmitClick() {
+      override fun onTipClick() {
         //全填空测试
         if (boardWordAdapter != null && boardWordAdapter!!.isAllFilled()) {
           return
@@ -488,7 +488,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
     }
   }
 
-  override fun setQuestion(
+  override fun showQuestion(
     position: Int,
     question: Question
   ) {

@@ -1,0 +1,5 @@
+package lib.game.base.callback
+
+interface GameTipsViewListener {
+    fun onHelpCountChanged(count: Int)
+}
