@@ -25,7 +25,12 @@ for aar in "$out"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-rm -f "$out/classes/META-INF/MANIFEST.MF"
+for aar in "$out"/test-aars/*.aar; do
+  [ -f "$out/aars/$(basename "$aar")" ] && continue
+  unzip -p "$aar" classes.jar > "$out/aapt/test.jar"
+  unzip -qo "$out/aapt/test.jar" -d "$out/test-classes"
+done
+rm -f "$out/classes/META-INF/MANIFEST.MF" "$out/test-classes/META-INF/MANIFEST.MF"
 
 # aapt v1 refuses '/' in an action name, which the route actions (/module_game/main) hold; it gets a
 # copy with them as dots. Robolectric reads the manifest itself (test_config.properties below).

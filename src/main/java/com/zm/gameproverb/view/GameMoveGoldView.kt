@@ -70,7 +70,7 @@ open class GameMoveGoldView @JvmOverloads constructor(
 
     private var clickFortuneBagListener: OnClickFortuneBagListener? = null
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     private val animDuration = 150L
 

@@ -562,6 +562,13 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
     )
   }
 
+  /**
+   * 提示：选中格子的正确汉字经 where 6（showCharacterTip）放入
+   */
+  fun showHelp(position: Int, question: Question?) {
+    boardWordAdapter?.showSelectedTip()
+  }
+
 
 
   /**

@@ -373,6 +373,11 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
         inputLocked = true
     }
 
+    /** A granted tip: shows the right option(s) and ends tips for this question. */
+    fun showHelp(position: Int, question: Question) {
+        finishQuestion(position, question)
+    }
+
     private fun setNewProblem(question: Question) {
         // With no options or no correct index, the adapter stays cleared and selectOption ignores
         // taps.

@@ -1,5 +1,6 @@
 package com.zm.gameproverb.ui.game
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import com.zm.gameproverb.databinding.ActivityGameThreeBinding
 import com.zm.gameproverb.databinding.DialogGameBackBinding
 import com.zm.gameproverb.databinding.DialogGameRewardAdBinding
 import com.zm.gameproverb.dialog.PlayMethodDialog
+import com.zm.gameproverb.service.MusicService
 import com.zm.gameproverb.utils.DialogUtils
 import com.zm.gameproverb.view.GameGuideTipsView
 import com.zm.gameproverb.view.GameOpenDoorView
@@ -164,6 +166,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
 
     override fun initView() {
         DataTracker.track("dt", "dt_s")
+        startService(Intent(this, MusicService::class.java).putExtra(MusicService.EXTRA_TAG_MUSIC, MusicService.ACTION_PLAY_LOOP))
         mViewBinding.gameMoveGoldView.setTargetView(mViewBinding.ivGameModeCoinGift)
         if (Constants.DYNAMIC_REVIEW_STATE) {
             mViewBinding.ivGameModeCoinGift.gone()
@@ -355,5 +358,6 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
         mViewBinding.gameSingleView.reset()
         gameGuideTipsView?.release()
         mViewBinding.gameMoveGoldView.reset()
+        startService(Intent(this, MusicService::class.java).putExtra(MusicService.EXTRA_TAG_MUSIC, MusicService.ACTION_STOP))
     }
 }
