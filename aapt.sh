@@ -32,12 +32,8 @@ for aar in "$out"/test-aars/*.aar; do
 done
 rm -f "$out/classes/META-INF/MANIFEST.MF" "$out/test-classes/META-INF/MANIFEST.MF"
 
-# aapt v1 refuses '/' in an action name, which the route actions (/module_game/main) hold; it gets a
-# copy with them as dots. Robolectric reads the manifest itself (test_config.properties below).
-sed -E 's#(<action android:name=")/([a-z_]+)/([a-z_]+)"#\1\2.\3"#' src/main/AndroidManifest.xml \
-  > "$out/aapt/AndroidManifest.xml"
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M "$out/aapt/AndroidManifest.xml" "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$out/generated-sources/aapt" -F "$out/aapt/resources.ap_"
 

@@ -3,7 +3,6 @@ package com.zm.gameproverb.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,10 +37,10 @@ public final class ActivityGameThreeBinding implements ViewBinding {
   public final GameSingleView gameSingleView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
-  public final ImageView ivGameModeCoinGift;
+  public final TextView ivGameModeCoinGift;
 
   @NonNull
   public final RelativeLayout rlGameRootView;
@@ -55,7 +54,7 @@ public final class ActivityGameThreeBinding implements ViewBinding {
   private ActivityGameThreeBinding(@NonNull RelativeLayout rootView,
       @NonNull GameMoveGoldView gameMoveGoldView, @NonNull GameOpenDoorView gameOpenDoorView,
       @NonNull GameProverbView gameProverbView, @NonNull GameSingleView gameSingleView,
-      @NonNull ImageView ivBack, @NonNull ImageView ivGameModeCoinGift,
+      @NonNull TextView ivBack, @NonNull TextView ivGameModeCoinGift,
       @NonNull RelativeLayout rlGameRootView, @NonNull TextView tvTitle,
       @NonNull TextView tvTitleSon) {
     this.rootView = rootView;
@@ -124,13 +123,13 @@ public final class ActivityGameThreeBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = rootView.findViewById(id);
+      TextView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_game_mode_coin_gift;
-      ImageView ivGameModeCoinGift = rootView.findViewById(id);
+      TextView ivGameModeCoinGift = rootView.findViewById(id);
       if (ivGameModeCoinGift == null) {
         break missingId;
       }
