@@ -38,7 +38,9 @@ class Player(intent: Intent? = null) {
         else screen.gameSingleView.gameTipsView
 
     fun tapTipBar(id: Int) {
-        tips.requireViewById<View>(id).performClick()
+        val button = tips.requireViewById<View>(id)
+        check(button.isShown) { "the button is not on screen" }
+        button.performClick()
         idle()
     }
 

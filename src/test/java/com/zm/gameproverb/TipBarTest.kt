@@ -1,8 +1,10 @@
 package com.zm.gameproverb
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.zm.gameproverb.dialog.PlayMethodDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,7 @@ class TipBarTest {
         player.dialogs().single().dismiss()
         player.solve()
         assertEquals(2, player.question.questionType)
+        assertFalse(player.tips.requireViewById<View>(R.id.iv_play_reset).isShown)
         player.tapTipBar(R.id.iv_fortune_bag)
         assertEquals(1, player.dialogs().size)
     }
