@@ -1,5 +1,6 @@
 package com.zm.gameproverb
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import server.GameServer
 
@@ -152,8 +154,30 @@ class GameScreenTest {
         gold.show(player.screen.ivGameModeCoinGift, 35)
         assertEquals(View.VISIBLE, bag.visibility)
         player.idle()
-        bag.performClick()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            bag.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0))
+        }
+        player.idle()
         assertEquals(35, reported)
         assertEquals(View.GONE, bag.visibility)
+    }
+
+    @Test
+    fun leavingWithin400msOfARightAnswerSendsNoAnswer() {
+        // Animations advance the clock only as far as the test idles.
+        ShadowChoreographer.setPaused(true)
+        val board = Player()
+        board.question.proverbList.indices.forEach { board.solveProverb(it) }
+        board.controller.pause().stop().destroy()
+        board.idle()
+        assertEquals("本关答题：1/3题", board.subtitle)
+
+        ShadowChoreographer.setPaused(false)
+        val choice = Player().apply { solve() }
+        ShadowChoreographer.setPaused(true)
+        choice.tapOption(choice.question.answerIndex[0].toInt())
+        choice.controller.pause().stop().destroy()
+        choice.idle()
+        assertEquals("本关答题：2/3题", choice.subtitle)
     }
 }

@@ -1,7 +1,9 @@
 package com.zm.gameproverb
 
+import android.app.Service
 import android.content.Intent
 import android.media.MediaPlayer
+import com.zm.gameproverb.service.MusicJobService
 import com.zm.gameproverb.service.MusicService
 import com.zm.gameproverb.service.MusicService.ACTION_PAUSE
 import com.zm.gameproverb.service.MusicService.ACTION_PLAY
@@ -19,12 +21,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class MusicServiceTest {
+    private fun ServiceController<out Service>.send(tag: Int): MediaPlayer? {
+        val intent = Intent(RuntimeEnvironment.getApplication(), get().javaClass)
+        withIntent(intent.putExtra(EXTRA_TAG_MUSIC, tag)).startCommand(0, 1)
+        return ReflectionHelpers.getField(get(), "mediaPlayer")
+    }
+
     @Test
     fun gameScreenStartsTheMusicLoopingAndStopsItWhenItCloses() {
         val player = Player()
@@ -39,11 +49,7 @@ class MusicServiceTest {
     fun playsPausesResumesRestartsLoopsAndStopsOnItsIntents() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         val controller = Robolectric.buildService(MusicService::class.java).create()
-        fun send(tag: Int): MediaPlayer? {
-            val intent = Intent(RuntimeEnvironment.getApplication(), MusicService::class.java)
-            controller.withIntent(intent.putExtra(EXTRA_TAG_MUSIC, tag)).startCommand(0, 1)
-            return ReflectionHelpers.getField(controller.get(), "mediaPlayer")
-        }
+        fun send(tag: Int) = controller.send(tag)
         fun runFor(ms: Long) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
 
         val first = send(ACTION_PLAY)!!
@@ -60,5 +66,19 @@ class MusicServiceTest {
         runFor(500)
         assertTrue(looping.isPlaying)
         assertNull(send(ACTION_STOP))
+    }
+
+    @Test
+    fun aPlaybackErrorDropsThePlayerSoTheNextPlayBuildsANewOne() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        val controller = Robolectric.buildService(MusicJobService::class.java).create()
+        val broken = controller.send(ACTION_PLAY_LOOP)!!
+        // A device's MediaPlayer throws on stop() in its error state.
+        shadowOf(broken).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+        shadowOf(broken).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        assertNull(ReflectionHelpers.getField(controller.get(), "mediaPlayer"))
+        val fresh = controller.send(ACTION_PLAY_LOOP)!!
+        assertNotSame(broken, fresh)
+        assertTrue(fresh.isPlaying)
     }
 }

@@ -98,13 +98,14 @@ public class MusicService extends Service {
             mediaPlayer.setOnErrorListener(null);
             mediaPlayer.stop();
             mediaPlayer.reset();
+        }catch (Throwable e){
+            // stop() throws in the error state; the player is released all the same.
+        } finally {
             mediaPlayer.release();
             mediaPlayer = null;
             // A released player always comes back as single-pass until ACTION_PLAY_LOOP sets
             // looping again.
             looping = false;
-        }catch (Throwable e){
-
         }
     }
 

@@ -451,7 +451,7 @@ open class GameMoveGoldView @JvmOverloads constructor(
             animLayout?.x = 0f
             animLayout?.y = 0f
 
-            animLayout?.isClickable = false
+            animLayout?.isClickable = true
 
             animLayout?.visibility = View.VISIBLE
 

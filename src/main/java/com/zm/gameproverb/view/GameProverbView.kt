@@ -178,9 +178,8 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
                   true
                 )
               } else {
-                // This goes through the view's own post queue, not handler, so clearCallbacks does
-                // not remove it.
-                postDelayed(Runnable {
+                // Posted through handler, so clearCallbacks removes it.
+                getHandler()?.postDelayed(Runnable {
                   gameAnswerListener!!.onAnswerResult(
                     currentPosition,
                     this@GameProverbView.question,
@@ -406,8 +405,6 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
           delayOffset += 50
         }
       }
-      // Only the first non-empty group is animated, because the method returns after it.
-      return
     }
   }
 

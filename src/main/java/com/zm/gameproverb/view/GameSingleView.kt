@@ -44,6 +44,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
     private var lastClickTime: Long = 0
     private var inputLocked = false
     private var tipPositioner: TipPositioner? = null
+    private var answerTask: Runnable? = null
 
     private var currentQuestion: Question? = null
     private var selectedAnswers: ArrayList<String>? = null
@@ -107,7 +108,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
         optionAdapter?.setOnOptionChangeListener(object :
             SingleOptionAdapter.OnOptionChangeListener {
             override fun onChange() {
-                if (Utils.isEmpty(optionRecycler)) {
+                if (!Utils.isEmpty(optionRecycler)) {
                     optionRecycler?.post { itemViewRect }
                 }
             }
@@ -316,7 +317,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
                     question,
                     isAnswerRight,
                     *view
-                ), 400
+                ).also { answerTask = it }, 400
             )
         }
         // Called right away in both branches, so the views are reported before a delayed result.
@@ -349,6 +350,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
     }
 
     open fun reset() {
+        removeCallbacks(answerTask)
         clearSelection()
     }
 
