@@ -79,4 +79,21 @@ class ProverbBoardTest {
         assertTrue(stage2.word(c.title).isSelected)
         assertEquals("2", stage2.tips.requireViewById<android.widget.TextView>(R.id.tv_tips_rest_time).text.toString())
     }
+
+    @Test
+    fun aTipThatCompletesAWrongProverbStaysAndOnlyTheWrongWordReturns() {
+        val stage2 = Player().nextStage()
+        stage2.solve()
+        stage2.solve()
+        val (first, second) = stage2.blanks(0)
+        val blanks = stage2.question.proverbList.indices.flatMap { stage2.blanks(it) }
+        val wrong = stage2.question.proverbDisturbWordList.map { it.title }
+            .first { title -> blanks.none { it.title == title } }
+        stage2.place(first, wrong)
+        stage2.tapCell(second)
+        stage2.tapTipBar(R.id.fl_tips_btn)
+        assertEquals(second.title, stage2.cellText(second))
+        assertEquals("", stage2.cellText(first))
+        assertFalse(stage2.word(wrong).isSelected)
+    }
 }

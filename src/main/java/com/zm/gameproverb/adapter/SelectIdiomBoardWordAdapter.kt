@@ -138,7 +138,7 @@ class SelectIdiomBoardWordAdapter(
         refresh()
     }
 
-    /** Right proverbs first, then wrong ones give their words back (a cell of a right proverb stays). */
+    /** Right proverbs first, then wrong ones give their wrong words back (a right word, a tip's too, stays). */
     private fun judge(position: Int) {
         val done = proverbList.indices.filter { index ->
             val cells = cellsOf(index)
@@ -160,7 +160,7 @@ class SelectIdiomBoardWordAdapter(
             val cells = cellsOf(index)
             report(12, IdiomViewPosition().apply { eachViewPosition = listOf(cells) })
             wrongCells.addAll(cells)
-            cells.filter { !isRightCell(it) }.forEach { takeOff(it) }
+            cells.filter { cell -> charAt(cell)?.let { it.shortTitle != it.title } == true }.forEach { takeOff(it) }
             report(8, null)
         }
         if (right.isNotEmpty() && rightProverbs.size == proverbList.size) {
