@@ -221,7 +221,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
             //恢复
             AudioPlayManager.getInstance()?.playRestoreSound()
             if (!Utils.isEmpty(gameAnswerListener)) {
-              gameAnswerListener!!.onRestore()
+              gameAnswerListener!!.onWrongAnswer()
             }
           } else if (where != null && where == 9) {
             if (!Utils.isEmpty(v) && v is String) {
@@ -248,16 +248,16 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
       return
     }
     tipView!!.setOnTipsViewListener(object : GameTipView.TipsViewListener() {
-      override fun onAnswerClick() {
+      override fun onHowPlayClick() {
         if (gameAnswerListener != null) {
-          gameAnswerListener!!.onTip(question)
+          gameAnswerListener!!.onShowPlayMethod(question)
         }
       }
 
-      override fun onNextClick() {
-        super.onNextClick()
+      override fun onFortuneBagClick() {
+        super.onFortuneBagClick()
         if (gameAnswerListener != null) {
-          gameAnswerListener!!.onWordTip(
+          gameAnswerListener!!.onLuckyBag(
             currentPosition,
             question
           )
@@ -278,7 +278,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
           return
         }
         if (gameAnswerListener != null) {
-          gameAnswerListener!!.onSubmitAnswer(currentPosition, question)
+          gameAnswerListener!!.onRequestTips(currentPosition, question)
         }
       }
     })

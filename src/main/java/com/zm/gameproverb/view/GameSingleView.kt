@@ -125,13 +125,13 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
         }
 
         tipView?.setOnTipsViewListener(object : GameTipView.TipsViewListener() {
-            override fun onAnswerClick() {
-                answerListener?.onAnswerClick(currentQuestion)
+            override fun onHowPlayClick() {
+                answerListener?.onShowPlayMethod(currentQuestion)
             }
 
-            override fun onNextClick() {
-                super.onNextClick()
-                answerListener?.onNextClick(questionIndex, currentQuestion)
+            override fun onFortuneBagClick() {
+                super.onFortuneBagClick()
+                answerListener?.onLuckyBag(questionIndex, currentQuestion)
             }
 
             override fun onTipClick() {
@@ -141,7 +141,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
                     return
                 }
                 tipClicks++
-                answerListener?.onTipClick(questionIndex, currentQuestion)
+                answerListener?.onRequestTips(questionIndex, currentQuestion)
             }
 
             override fun onBackClick() {}

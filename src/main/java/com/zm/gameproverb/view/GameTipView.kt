@@ -28,8 +28,8 @@ class GameTipView @JvmOverloads constructor(
 
     init {
         binding.tipsButton.setOnClickListener { if (viewClickable) tipsViewListener?.onTipClick() }
-        binding.howPlayImage.setOnClickListener { if (viewClickable) tipsViewListener?.onAnswerClick() }
-        binding.fortuneBagImage.setOnClickListener { if (viewClickable) tipsViewListener?.onNextClick() }
+        binding.howPlayImage.setOnClickListener { if (viewClickable) tipsViewListener?.onHowPlayClick() }
+        binding.fortuneBagImage.setOnClickListener { if (viewClickable) tipsViewListener?.onFortuneBagClick() }
         binding.playResetImage.setOnClickListener { if (viewClickable) tipsViewListener?.onResetClick() }
         setShowPlayResetView(false)
     }
@@ -59,10 +59,10 @@ class GameTipView @JvmOverloads constructor(
         open fun onTipClick() {}
 
         /** How to play. */
-        open fun onAnswerClick() {}
+        open fun onHowPlayClick() {}
 
         /** The fortune bag. */
-        open fun onNextClick() {}
+        open fun onFortuneBagClick() {}
 
         /** Reset, shown only for the proverb board. */
         open fun onResetClick() {}

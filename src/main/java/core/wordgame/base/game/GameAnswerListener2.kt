@@ -7,10 +7,10 @@ import com.zm.gameproverb.data.Question
 interface GameAnswerListener2 {
     fun onAnswerResult(position: Int, question: Question?, answerTime: String?, isAnswerRight: Boolean)
     fun isAnswerImmediate(): Boolean
-    fun onSubmitAnswer(position: Int, question: Question?)
-    fun onWordTip(position: Int, question: Question?)
-    fun onTip(question: Question?)
-    fun onRestore()
+    fun onRequestTips(position: Int, question: Question?)
+    fun onLuckyBag(position: Int, question: Question?)
+    fun onShowPlayMethod(question: Question?)
+    fun onWrongAnswer()
     fun showLastViews(vararg views: View?)
     fun onProverbAnswered(index: Int)
 }

@@ -7,9 +7,9 @@ import com.zm.gameproverb.data.Question
 interface GameAnswerListener {
     fun onAnswerResult(position: Int, question: Question?, answerTime: String?, isAnswerRight: Boolean)
     fun isAnswerImmediate(): Boolean
-    fun onTipClick(position: Int, question: Question?)
-    fun onNextClick(position: Int, question: Question?)
-    fun onAnswerClick(question: Question?)
+    fun onRequestTips(position: Int, question: Question?)
+    fun onLuckyBag(position: Int, question: Question?)
+    fun onShowPlayMethod(question: Question?)
     fun onWrongAnswer()
     fun onAnswerViews(vararg views: View)
 }

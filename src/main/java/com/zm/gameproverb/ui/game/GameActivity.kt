@@ -48,7 +48,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
     private var stage = 1
 
     private val gameAnswerListener = object : OnGameAnswerListener {
-        override fun onAnswer(
+        override fun onAnswerResult(
             position: Int,
             question: Question?,
             answerTime: String?,
@@ -59,7 +59,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
             checkAnswer(question!!)
         }
 
-        override fun shouldIntercept(): Boolean = false
+        override fun isAnswerImmediate(): Boolean = false
 
         override fun onRequestTips(position: Int, question: Question?) {
             DataTracker.track("dt", "ts_c")
@@ -84,7 +84,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
             }
         }
 
-        override fun onViewsFlown(vararg views: View) {
+        override fun onAnswerViews(vararg views: View) {
             DataTracker.track("dt", "xx_c", mQquestion?.id.toString(), "1")
             // Coins fly only when views were passed and review state is off. The anim listener is
             // cleared right after starting the flight.
@@ -105,10 +105,10 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
             (PlayMethodDialog(this@GameActivity, question)).show()
         }
 
-        override fun onTipsCountChanged(count: Int) {
+        override fun onProverbAnswered(index: Int) {
         }
 
-        override fun onAnswerClosed() {
+        override fun onWrongAnswer() {
             DataTracker.track("dt", "xx_c", mQquestion?.id.toString(), "0")
         }
     }
