@@ -125,11 +125,10 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
 
       // The free-word grid has at most 6 columns. For example, 9 words give 6 columns over two
       // rows, and 4 words give 4 columns.
-      var min = disturbWordList.size
-      if(min>6) min = 6
+      val spanCount = minOf(disturbWordList.size, 6)
       freeWordRecycler!!.setLayoutManager(GridLayoutManager(
           context,
-          min)
+          spanCount)
       )
       freeWordRecycler!!.setAdapter(freeWordAdapter)
     }
@@ -157,14 +156,14 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
           // The where codes are: 3 a word taken off the board, 4 all answers right, 5 a proverb
           // answered, 7 last views, 11 and 12 right and wrong animation, 6 character tip, 8
           // restore, 9 toast.
-          if (where != null && where == 3) {
+          if (where == 3) {
             if (Utils.isEmpty(freeWordAdapter) || Utils.isEmpty(v)) return
             val removeItem = v as Type
             // indexOf relies on equals to find the free word that was taken off the board.
             val removeIndex = freeWordAdapter!!.data.indexOf(removeItem)
-              removeItem?.isSelected=false
+            removeItem.isSelected = false
             freeWordAdapter?.notifyItemChanged(removeIndex)
-          } else if (where != null && where == 4) {
+          } else if (where == 4) {
             //答案全对
             if (!Utils.isEmpty(gameAnswerListener)) {
               // Tip buttons are disabled before the answer is reported so no tip or reset runs
@@ -189,17 +188,14 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
                 }, 400)
               }
             }
-          } else if (where != null && where == 5) {
-            AudioPlayManager.getInstance()?.playAnswerSound()
+          } else if (where == 5) {
+            AudioPlayManager.getInstance().playAnswerSound()
             if (!Utils.isEmpty(gameAnswerListener) && v is Int) {
-              gameAnswerListener!!.onProverbAnswered(v as Int)
+              gameAnswerListener!!.onProverbAnswered(v)
             }
-          } else if (where != null && where == 10) {
-            if (v is String) {
-            }
-          } else if (where != null && where == 7) {
+          } else if (where == 7) {
             animateLastPosition(v)
-          } else if (where != null && where == 11) {
+          } else if (where == 11) {
             // Posted to the main-looper handler so the animation runs after the current adapter
             // callback finishes; clearCallbacks can cancel it.
             getHandler()?.post(object : Runnable {
@@ -207,25 +203,25 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
                 animateEachPosition(v, true)
               }
             })
-          } else if (where != null && where == 12) {
+          } else if (where == 12) {
             getHandler()?.post(object : Runnable {
               override fun run() {
                 animateEachPosition(v, false)
               }
             })
-          } else if (where != null && where == 6) {
+          } else if (where == 6) {
             //文字提示
 
             showCharacterTip(v)
-          } else if (where != null && where == 8) {
+          } else if (where == 8) {
             //恢复
-            AudioPlayManager.getInstance()?.playRestoreSound()
+            AudioPlayManager.getInstance().playRestoreSound()
             if (!Utils.isEmpty(gameAnswerListener)) {
               gameAnswerListener!!.onWrongAnswer()
             }
-          } else if (where != null && where == 9) {
+          } else if (where == 9) {
             if (!Utils.isEmpty(v) && v is String) {
-              ToastUtils.toast(v as String?)
+              ToastUtils.toast(v)
             }
           }
         }
@@ -312,8 +308,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
    */
   private fun showCharacterTip(v: Any?) {
     if (Utils.isEmpty(v) || v !is CharacterTips) return
-    val characterTips: CharacterTips = v as CharacterTips
-    val title = characterTips.title
+    val title = v.title
     if (Utils.isEmpty(freeWordAdapter)) return
     val freeList = freeWordAdapter!!.data
     if (Utils.isEmpty(freeList)) return
@@ -321,7 +316,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
     var i = 0
     // Only the first unselected free word whose title matches is marked and placed on the board.
     while (i < size) {
-      val type = freeList[i] as Type
+      val type = freeList[i]
       if (Utils.isEmpty(type)) {
         i++
         continue
@@ -363,8 +358,8 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
         character.isFilled = false
         character.shortTitle = ""
         boardWordAdapter!!.clearCell(character.relativeX,character.relativeY)
-        val index = boardWordAdapter!!.findType(character)
-        if(!Utils.isEmpty(index))index!!.isSelected = false
+        val freeWord = boardWordAdapter!!.findType(character)
+        if(!Utils.isEmpty(freeWord))freeWord!!.isSelected = false
         boardWordAdapter!!.refresh()
         return
       }
@@ -379,9 +374,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
     isAllRight: Boolean
   ) {
     if (Utils.isEmpty(gameAnswerListener) || Utils.isEmpty(v) || v !is IdiomViewPosition) return
-    var idiomViewPosition: IdiomViewPosition? = null
-    idiomViewPosition = v as IdiomViewPosition
-    val eachPositions: List<List<Int>> = idiomViewPosition.eachViewPosition
+    val eachPositions: List<List<Int>> = v.eachViewPosition
     for (eachPosition in eachPositions) {
       if (Utils.isEmpty(eachPosition)) continue
       delayOffset = 0
@@ -389,9 +382,9 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
       for (position in eachPosition) {
         // getChildAt indexes the children attached now, so it matches the adapter position only
         // while the whole grid is laid out; a missing child is skipped.
-        val v = boardRecycler!!.getChildAt(position)
-        if (Utils.isEmpty(v)) continue
-        val flGamePage = v.findViewById<View>(R.id.fl_game_proverb)
+        val cell = boardRecycler!!.getChildAt(position)
+        if (Utils.isEmpty(cell)) continue
+        val flGamePage = cell.findViewById<View>(R.id.fl_game_proverb)
         getHandler()?.postDelayed(
             FeedbackRunnable(
                 isAllRight,
@@ -413,8 +406,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
    */
   private fun animateLastPosition(v: Any?) {
     if (Utils.isEmpty(gameAnswerListener) || Utils.isEmpty(v) || v !is IdiomViewPosition) return
-    val position = v as IdiomViewPosition
-    val lastPositions = position.lastViewPosition
+    val lastPositions = v.lastViewPosition
     // A board child that is not attached leaves a null in views. A null lastViewPosition throws.
     val views = arrayOfNulls<View>(lastPositions!!.size)
     for (i in lastPositions.indices) {
@@ -465,7 +457,8 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
    * This overrides View.getHandler so it returns a main-looper handler even before the view is
    * attached.
    */
-  override fun getHandler(): Handler? {    if (handler == null) {
+  override fun getHandler(): Handler? {
+    if (handler == null) {
       handler = Handler(Looper.getMainLooper())
     }
     return handler
@@ -505,7 +498,7 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
     var firstSelectXY: Point = Point(-1,-1)
     val proverbList: List<Proverb> = question.proverbList
     val proverbSize = proverbList.size
-    var xMin =   1000
+    var xMin = 1000
     var yMin = 1000
     //for循环成语
     for (proverbIndex in 0 until proverbSize) {
@@ -513,39 +506,38 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
       if (Utils.isEmpty(proverb)) continue
       val characterList: List<ProverbCharacter> = proverb.proverbCharacterList
       //for循环成语中的汉字
-      val characterSize = characterList!!.size
+      val characterSize = characterList.size
       for (characterIndex in 0 until characterSize) {
         val character = proverb.proverbCharacterList[characterIndex]
         if (Utils.isEmpty(character)) continue
         //新建或复用组合数据wrapper，用于勾选连成块
-        val tempX = character.relativeX
-        val tempY = character.relativeY
+        val x = character.relativeX
+        val y = character.relativeY
         // Where two proverbs cross, both share one wrapper; the proverb later in the list
         // overwrites the character and proverbIndex of the shared cell.
-        var wrapper = proverbCharacterWrappers[tempX]!![tempY]
+        var wrapper = proverbCharacterWrappers[x]!![y]
         if (Utils.isEmpty(wrapper)) {
           wrapper = ProverbCharacterWrapper()
           wrapper.proverbCharacter = character
-          proverbCharacterWrappers[tempX]!![tempY] = wrapper
+          proverbCharacterWrappers[x]!![y] = wrapper
         } else {
           wrapper!!.proverbCharacter = character
         }
         wrapper.proverbIndex = proverbIndex
         //判断是否为该题的提示汉字
-        val characterShow = character.isShow
         // Shown hint cells and already filled cells cannot be the first selection.
-        if (characterShow || character.isFilled) continue
+        if (character.isShow || character.isFilled) continue
         // Keeps the unfilled, unshown cell with the smallest x, then the smallest y. For example,
         // candidates (2,3), (1,4) and (1,1) give (1,1). On an equal y the later proverb wins
         // because of >=. The 1000 start values assume coordinates below 1000.
-        if (xMin > tempX
-          || xMin == tempX && yMin >= tempY
+        if (xMin > x
+          || xMin == x && yMin >= y
         ) {
-          firstSelectXY = Point(tempX,tempY)
-          yMin = tempY
+          firstSelectXY = Point(x,y)
+          yMin = y
           //这不一定是上方的了 应该记录下是第几个成语做对的
           tipProverbIndex = proverbIndex
-          xMin = tempX
+          xMin = x
           selectRightWordText = character.title
         }
       }
@@ -575,10 +567,10 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
     override fun run() {
       if (isAllRight) {
         FeedbackEffects.getInstance()
-                ?.playRightAnimation(view)
+                .playRightAnimation(view)
       } else {
         FeedbackEffects.getInstance()
-                ?.playWrongAnimation(view)
+                .playWrongAnimation(view)
       }
     }
 
