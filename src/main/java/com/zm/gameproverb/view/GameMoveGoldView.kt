@@ -145,7 +145,7 @@ open class GameMoveGoldView @JvmOverloads constructor(
         if (!Utils.isEmpty(clickReceiveView)) {
             clickReceiveView?.visibility = VISIBLE
         }
-        if (Utils.isEmpty(effectOne) && !Utils.isEmpty(effectOne)) {
+        if (!Utils.isEmpty(effectOne)) {
             effectOne?.play()
         }
     }
@@ -282,12 +282,12 @@ open class GameMoveGoldView @JvmOverloads constructor(
         var control: PointF = control
 
 
-        private fun bezierPoint(postureBegin: PointF, postureEnd: PointF, control: PointF, t: Float): PointF {
+        private fun bezierPoint(begin: PointF, end: PointF, control: PointF, t: Float): PointF {
             // Quadratic Bezier, B(t) = (1-t)²·begin + 2t(1-t)·control + t²·end. At t = 0.5 with
             // begin.x = 0, control.x = 0 and end.x = 100 this gives 0.25·0 + 0.5·0 + 0.25·100 =
             // 25.
-            result.x = (1 - t) * (1 - t) * postureBegin.x + 2 * t * (1 - t) * control.x + t * t * postureEnd.x
-            result.y = (1 - t) * (1 - t) * postureBegin.y + 2 * t * (1 - t) * control.y + t * t * postureEnd.y
+            result.x = (1 - t) * (1 - t) * begin.x + 2 * t * (1 - t) * control.x + t * t * end.x
+            result.y = (1 - t) * (1 - t) * begin.y + 2 * t * (1 - t) * control.y + t * t * end.y
             return result
         }
 
@@ -308,7 +308,6 @@ open class GameMoveGoldView @JvmOverloads constructor(
             }
         }
         if (!Utils.isEmpty(goldCount2View)) {
-            val one: Int = count % 10
             goldCount2View?.visibility = View.VISIBLE
         }
     }
@@ -354,13 +353,13 @@ open class GameMoveGoldView @JvmOverloads constructor(
         // Coins are staggered 150 ms apart. With count = 4 the delays are 0, 150, 300 and 450 ms.
         // All coins share the same start, end and control objects.
         for (i in 0 until count) {
-            val randomFlyDelay = 150
+            val flyDelay = 150
 
             // reset() nulls the handler, so fly() after reset reports onNoTarget instead of
             // reaching here.
             handler!!.postDelayed({
                 flyGold(pStart, pEnd, control)
-            }, (i * randomFlyDelay).toLong())
+            }, (i * flyDelay).toLong())
         }
     }
 
@@ -385,17 +384,17 @@ open class GameMoveGoldView @JvmOverloads constructor(
     fun initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_game_fortune_bag, this)
 
-        animLayout = findViewById<View>(R.id.fl_anim_layout) as FrameLayout
+        animLayout = findViewById(R.id.fl_anim_layout)
 
-        fortuneBagView = findViewById<View>(R.id.iv_fortune_bag) as ImageView
+        fortuneBagView = findViewById(R.id.iv_fortune_bag)
 
-        goldCountLayout = findViewById<View>(R.id.ll_gold_count) as LinearLayout
+        goldCountLayout = findViewById(R.id.ll_gold_count)
 
-        goldCount1View = findViewById<View>(R.id.iv_gold_count1) as ImageView
+        goldCount1View = findViewById(R.id.iv_gold_count1)
 
-        goldCount2View = findViewById<View>(R.id.iv_gold_count2) as ImageView
+        goldCount2View = findViewById(R.id.iv_gold_count2)
 
-        clickReceiveView = findViewById<View>(R.id.iv_click_receive) as ImageView
+        clickReceiveView = findViewById(R.id.iv_click_receive)
 
         if (!Utils.isEmpty(animLayout)) {
             // Kept hidden and non-clickable until show().
@@ -507,7 +506,7 @@ open class GameMoveGoldView @JvmOverloads constructor(
             return null
         }
 
-        var typedArray: TypedArray = ctx.resources.obtainTypedArray(arrayResId)
+        val typedArray: TypedArray = ctx.resources.obtainTypedArray(arrayResId)
         // 封装数据到数组
         val resIds = IntArray(typedArray.length())
         for (index in resIds.indices) {
@@ -564,8 +563,7 @@ open class GameMoveGoldView @JvmOverloads constructor(
         if (childCount > 0) {
             for (index in 0 until childCount) {
                 if (!Utils.isEmpty(getChildAt(index)) && getChildAt(index) is MoveImageView) {
-                    val moveImageView = getChildAt(index)
-                    (moveImageView as MoveImageView).release()
+                    (getChildAt(index) as MoveImageView).release()
                 }
             }
             // This also detaches the inflated layout, not just the coins.
