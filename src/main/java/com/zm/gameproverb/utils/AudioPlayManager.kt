@@ -42,9 +42,5 @@ class AudioPlayManager private constructor() {
         @JvmStatic
         fun getInstance(): AudioPlayManager =
             sInstance?.takeIf { it.app === Utils.app } ?: AudioPlayManager().also { sInstance = it }
-
-        /** The same singleton as getInstance(). */
-        @JvmStatic
-        fun instance(): AudioPlayManager = getInstance()
     }
 }

@@ -52,7 +52,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
     private var singleChoice = false
     private val spacing = DeviceExt.dp2px(5)
 
-    var sb = StringBuilder()
+    var clickLog = StringBuilder()
 
     /**
      * Every constructor initializes in the same order. The recycler must exist before the adapter
@@ -118,7 +118,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
     private fun bindListeners() {
         optionAdapter?.setOnItemClickListener { _, view, position ->
             clickCount++
-            sb.append(clickCount).append("_").append(position + 1)
+            clickLog.append(clickCount).append("_").append(position + 1)
                 .append("_").append(System.currentTimeMillis() - lastClickTime).append(",")
             lastClickTime = System.currentTimeMillis()
             selectOption(position, view)
@@ -198,7 +198,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
     private fun resetState() {
         startTime = System.currentTimeMillis()
         lastClickTime = System.currentTimeMillis()
-        sb.setLength(0)
+        clickLog.setLength(0)
         questionIndex = -1
         tipClicks = 0
         clickCount = 0
@@ -248,9 +248,9 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
 
         //检测是否回答正确
         if (currentQuestion!!.answerIndex.contains(ans)) { //回答正确
-            AudioPlayManager.instance()?.playCorrect();
+            AudioPlayManager.getInstance().playCorrect()
         } else {
-            AudioPlayManager.instance()?.playWrong();
+            AudioPlayManager.getInstance().playWrong()
         }
         // The question completes only when the selection has exactly as many entries as
         // answerIndex and every one is correct. Tapping a selected option removes it again. The
@@ -283,10 +283,10 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
         if (currentQuestion!!.answerIndex.contains(ans)) { //回答正确
             answerDone = true
             submitAnswer(currentQuestion!!, true, view)
-            AudioPlayManager.instance()?.playCorrect();
+            AudioPlayManager.getInstance().playCorrect()
         } else {
             answerListener?.onWrongAnswer()
-            AudioPlayManager.instance()?.playWrong();
+            AudioPlayManager.getInstance().playWrong()
             answerDone = false
         }
     }
@@ -298,7 +298,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
         question.costtime = System.currentTimeMillis() - startTime
         question.clicktips = tipClicks
         question.clicks = clickCount
-        question.diomicosttime = sb.toString()
+        question.diomicosttime = clickLog.toString()
         // The tip bar stays unclickable until showQuestion enables it again.
         tipView?.setViewClickable(false)
         if (listener.isAnswerImmediate()) {
@@ -365,8 +365,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
         currentQuestion = question
         questionIndex = position
         waitForLayout()
-        val title: String = question.getTitle()
-        setProblemTitle(title)
+        setProblemTitle(question.title)
         setNewProblem(question)
     }
 
@@ -417,7 +416,7 @@ open class GameSingleView : LinearLayout, GameView<GameAnswerListener>, GameTips
                 context,
                 R.color.color_333333
             )
-        );
+        )
     }
 
     override fun setOnGameAnswerListener(onGameAnswerListener: GameAnswerListener?) {
