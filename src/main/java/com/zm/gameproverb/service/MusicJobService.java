@@ -67,7 +67,7 @@ public class MusicJobService extends JobService {
             }
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     release();
                     return false;
                 }
@@ -77,8 +77,8 @@ public class MusicJobService extends JobService {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     // looping is read when a pass ends, so switching between ACTION_PLAY and
                     // ACTION_PLAY_LOOP takes effect after the current pass.
-                    if(isLooping(MusicJobService.this)){
-                        replay(MusicJobService.this);
+                    if(looping){
+                        play();
                     }else {
                         release();
                     }
@@ -86,14 +86,6 @@ public class MusicJobService extends JobService {
             });
 
         }
-    }
-
-    public static boolean isLooping(MusicJobService jobService){
-        return jobService.looping;
-    }
-
-    public static void replay(MusicJobService jobService){
-        jobService.play();
     }
 
     public void release() {

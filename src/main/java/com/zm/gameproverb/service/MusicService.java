@@ -59,7 +59,7 @@ public class MusicService extends Service {
             }
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     release();
                     return false;
                 }
@@ -69,8 +69,8 @@ public class MusicService extends Service {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     // looping is read when a pass ends, so switching between ACTION_PLAY and
                     // ACTION_PLAY_LOOP takes effect after the current pass.
-                    if(isLooping(MusicService.this)){
-                        replay(MusicService.this);
+                    if(looping){
+                        play();
                     }else {
                         release();
                     }
@@ -78,14 +78,6 @@ public class MusicService extends Service {
             });
 
         }
-    }
-
-    public static boolean isLooping(MusicService musicService){
-        return musicService.looping;
-    }
-
-    public static void replay(MusicService musicService){
-        musicService.play();
     }
 
     public void release() {
