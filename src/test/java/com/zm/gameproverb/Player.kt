@@ -22,7 +22,7 @@ class Player(intent: Intent? = null) {
     val controller = Robolectric.buildActivity(GameActivity::class.java, intent).setup()
     val game: GameActivity get() = controller.get()
     val screen get() = game.mViewBinding
-    val question get() = game.mQquestion!!
+    val question get() = game.mQuestion!!
 
     init {
         idle()

@@ -38,7 +38,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
     private var tipsShownCount = 0
     private var barrier: Barrier? = null
     private var isLastQuestion = false
-    var mQquestion: Question? = null
+    var mQuestion: Question? = null
     var helpNumb = 0
 
     private var backDialog: BaseVbFastDialogFragment<DialogGameBackBinding>? = null
@@ -85,7 +85,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
         }
 
         override fun onAnswerViews(vararg views: View) {
-            DataTracker.track("dt", "xx_c", mQquestion?.id.toString(), "1")
+            DataTracker.track("dt", "xx_c", mQuestion?.id.toString(), "1")
             // Coins fly only when views were passed and review state is off. The anim listener is
             // cleared right after starting the flight.
             if (views.isNotEmpty() && !Constants.DYNAMIC_REVIEW_STATE) {
@@ -102,14 +102,14 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
 
         override fun onShowPlayMethod(question: Question?) {
             DataTracker.track("dt", "zmw_c")
-            (PlayMethodDialog(this@GameActivity, question)).show()
+            PlayMethodDialog(this@GameActivity, question).show()
         }
 
         override fun onProverbAnswered(index: Int) {
         }
 
         override fun onWrongAnswer() {
-            DataTracker.track("dt", "xx_c", mQquestion?.id.toString(), "0")
+            DataTracker.track("dt", "xx_c", mQuestion?.id.toString(), "0")
         }
     }
 
@@ -129,7 +129,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
         mViewModel.tipsLiveData.observe(this) {
             // Type 1 flies coins from the proverb view's fortune bag. Every other type uses the
             // single view's bag.
-            if (mQquestion?.questionType == 1) {
+            if (mQuestion?.questionType == 1) {
                 mViewBinding.gameMoveGoldView.fly(
                     5, mViewBinding.gameProverbView.gameTipsView.fortuneBag
                 )
@@ -142,7 +142,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
             CoinInfoLiveData.refresh()
             //这个地方用完进入视频权，隐藏提示功能
             isLastQuestion = false
-            updateTipsVisibility(isLastQuestion, mQquestion)
+            updateTipsVisibility(isLastQuestion, mQuestion)
         }
     }
 
@@ -210,17 +210,16 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
     }
 
     private fun showQuestion(index: Int, question: Question) {
-        this.mQquestion = question
+        this.mQuestion = question
         gameGuideTipsView?.hide()
         mViewBinding.gameOpenDoorView.reset()
         mViewBinding.gameOpenDoorView.setGameOpenDoorListen(object : GameOpenDoorView.OpenDoorListener {
             override fun onDoorOpen() {
-                val questionType = question.questionType
                 // Both answer views are hidden before one is shown. A type other than 1 or 2
                 // leaves both hidden.
                 mViewBinding.gameSingleView.visibility = View.GONE
                 mViewBinding.gameProverbView.visibility = View.GONE
-                when (questionType) {
+                when (question.questionType) {
                     1 -> {
                         mViewBinding.gameProverbView.visibility = View.VISIBLE
                         mViewBinding.gameProverbView.showQuestion(index, question)
@@ -271,7 +270,7 @@ class GameActivity : BaseVmDbActivity<GameViewModel, ActivityGameThreeBinding>()
 
                 override fun initView(dialog: BaseVbFastDialogFragment<DialogGameRewardAdBinding>) {
                     DataTracker.track(
-                        "dt", "lh_s", barrier?.stage.toString(), mQquestion?.id.toString()
+                        "dt", "lh_s", barrier?.stage.toString(), mQuestion?.id.toString()
                     )
                     dialog.mViewBinding.tvCoinNumb.text = "+${barrier?.coin}"
                     dialog.mViewBinding.tvTitle.text = "福袋金币奖励"
