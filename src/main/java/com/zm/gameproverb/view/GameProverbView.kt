@@ -384,11 +384,11 @@ class GameProverbView : LinearLayout, GameView<GameAnswerListener2>, GameTipsPro
         // while the whole grid is laid out; a missing child is skipped.
         val cell = boardRecycler!!.getChildAt(position)
         if (Utils.isEmpty(cell)) continue
-        val flGamePage = cell.findViewById<View>(R.id.fl_game_proverb)
+        val flGameProverb = cell.findViewById<View>(R.id.fl_game_proverb)
         getHandler()?.postDelayed(
             FeedbackRunnable(
                 isAllRight,
-                flGamePage
+                flGameProverb
             ), delayOffset.toLong()
         )
         // Correct cells play staggered at 0, 50, 100 ms and so on. Wrong cells all play at once,
