@@ -1,16 +1,10 @@
 package core.wordgame.base.game
 
 import android.view.View
-import com.zm.gameproverb.data.Question
+import lib.game.base.callback.GameAnswerListener
 
-/** What GameProverbView tells its host. */
-interface GameAnswerListener2 {
-    fun onAnswerResult(position: Int, question: Question?, answerTime: String?, isAnswerRight: Boolean)
-    fun isAnswerImmediate(): Boolean
-    fun onRequestTips(position: Int, question: Question?)
-    fun onLuckyBag(position: Int, question: Question?)
-    fun onShowPlayMethod(question: Question?)
-    fun onWrongAnswer()
+/** What GameProverbView tells its host: the choice view's events, and the board's own. */
+interface GameAnswerListener2 : GameAnswerListener {
     fun showLastViews(vararg views: View?)
     fun onProverbAnswered(index: Int)
 }
